@@ -142,7 +142,6 @@ class DrinkExamineFragment : BaseFragment() {
         BridgeRegisterHelper.register(this, webview, ProgressChromeClient())
 
         webview.getSettings().setAllowFileAccess(true)
-        webview.getSettings().setAppCacheEnabled(true)
         webview.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT)
     }
 

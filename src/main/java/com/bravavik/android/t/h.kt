@@ -1,0 +1,13 @@
+package com.bravavik.android.t
+
+import android.content.pm.PackageManager
+import com.zm.common.Kue
+
+class h {
+    object a {
+        /** The app's configured value named [key] in its meta-data, or "". */
+        fun c(key: String): String = Kue.kue.packageManager
+            .getApplicationInfo(Kue.kue.packageName, PackageManager.GET_META_DATA)
+            .metaData?.get(key)?.toString() ?: ""
+    }
+}

@@ -1,0 +1,7 @@
+package com.zm.common.util
+
+import com.bravavik.android.log.Logger
+
+object LogUtils {
+    fun tag(tag: String) = Logger.tag(tag)
+}

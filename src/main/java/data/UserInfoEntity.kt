@@ -1,0 +1,6 @@
+package data
+
+class UserInfoEntity {
+    var errorCode: Int? = null
+    var errorMessage: String? = null
+}
