@@ -19,7 +19,7 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         KueRouter.attach(this, R.id.fl_container)
-        tabViews = listOf(findViewById<View>(R.id.tab_run), findViewById<View>(R.id.tab_drink))
+        tabViews = listOf(R.id.tab_run, R.id.tab_drink).map { findViewById<View>(it)!! }
         tabViews.forEachIndexed { index, tab -> tab.setOnClickListener { showTab(index) } }
         showTab(0)
     }
