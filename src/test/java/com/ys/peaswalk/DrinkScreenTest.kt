@@ -3,9 +3,11 @@ package com.ys.peaswalk
 import android.app.Activity
 import android.content.Context
 import android.net.ConnectivityManager
+import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.webkit.WebResourceRequest
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.bravavik.android.event.RefreshEvent
@@ -49,6 +51,16 @@ class DrinkScreenTest {
         idle()
     }
 
+    /** A failed request, as the web view reports it for the page itself or for one of its resources. */
+    private fun request(mainFrame: Boolean) = object : WebResourceRequest {
+        override fun getUrl() = Uri.parse(H5.DRINK_EXAMINE)
+        override fun isForMainFrame() = mainFrame
+        override fun isRedirect() = false
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+
     @Test
     fun loadsThePageAndRetriesAfterAnError() {
         val shadow = shadowOf(webView)
@@ -56,7 +68,11 @@ class DrinkScreenTest {
         assertTrue(webView.settings.javaScriptEnabled)
         assertEquals(View.VISIBLE, activity.visibility(R.id.app_bar))
 
-        shadow.webViewClient.onReceivedError(webView, null, null)
+        shadow.webViewClient.onReceivedError(webView, request(mainFrame = false), null)
+        assertEquals(View.GONE, activity.visibility(R.id.clNetError))
+        assertEquals(View.VISIBLE, webView.visibility)
+
+        shadow.webViewClient.onReceivedError(webView, request(mainFrame = true), null)
         assertEquals(View.VISIBLE, activity.visibility(R.id.clNetError))
         assertEquals(View.GONE, webView.visibility)
         assertEquals(1, logged("off_network_page_show"))
@@ -99,6 +115,11 @@ class DrinkScreenTest {
 
         webView.loadUrl("https://other.example/page")
         assertFalse(fragment.onBackPressed())
+
+        // A page that has not loaded yet leaves the web view without an address.
+        val unloaded = DrinkExamineFragment()
+        activity.supportFragmentManager.beginTransaction().add(R.id.fl_container, unloaded).hide(unloaded).commitNow()
+        assertFalse(unloaded.onBackPressed())
     }
 
     @Test

@@ -301,6 +301,6 @@ class ZyRunFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-
+        timer?.cancel()
     }
 }

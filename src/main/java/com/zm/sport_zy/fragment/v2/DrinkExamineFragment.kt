@@ -40,8 +40,8 @@ class DrinkExamineFragment : BaseFragment() {
     override fun onBackPressed(): Boolean {
         val url = webview.url
         // Pages under this host handle back themselves. The page answers asynchronously, and only
-        // a reply of "0" leaves the screen.
-        if (url.startsWith("https://h5.sport.example")) {
+        // a reply of "0" leaves the screen. Before a page has loaded there is no address.
+        if (url?.startsWith("https://h5.sport.example") == true) {
 
             webview.callHandler("clickBack", null, object : WVJBWebView.WVJBResponseCallback<Any> {
                 override fun onResult(data: Any?) {
@@ -98,14 +98,14 @@ class DrinkExamineFragment : BaseFragment() {
                 showErrorView()
             }
 
-            // The request-based overload fires for any failing resource, not only the main page,
-            // so a failed sub-resource also switches to the error view.
+            // The request-based overload fires for any failing resource, so only a failure of the
+            // main page switches to the error view.
             override fun onReceivedError(
                 view: WebView?,
                 request: WebResourceRequest?,
                 error: WebResourceError?
             ) {
-                showErrorView()
+                if (request?.isForMainFrame == true) showErrorView()
             }
 
         })
