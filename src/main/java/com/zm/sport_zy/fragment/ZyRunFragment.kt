@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.bravavik.android.aa.a_2
-import com.bravavik.android.aa.b
+import com.bravavik.android.aa.Countdown
+import com.bravavik.android.aa.CountdownTimer
 import com.zm.common.BaseFragment
 import com.zm.common.Kue
 import com.zm.common.router.KueRouter
@@ -52,7 +52,7 @@ class ZyRunFragment : BaseFragment() {
 
     // countdown length in seconds, toggles between 30 and 60
     private var duration: Int = 30
-    private var timer: b? = null
+    private var timer: Countdown? = null
 
     private var running = false
     /**
@@ -70,8 +70,8 @@ class ZyRunFragment : BaseFragment() {
     }
 
     private fun createTimer() {
-        timer = object : a_2(duration) {
-            override fun b() {
+        timer = object : CountdownTimer(duration) {
+            override fun onFinish() {
                 // Clearing running makes the next tap on the play button start a new run instead
                 // of pausing.
                 running = false
@@ -79,7 +79,7 @@ class ZyRunFragment : BaseFragment() {
                 playButton?.setImageResource(ResUtils.getBitmapRes(context,"svg_sport_play"))
             }
 
-            override fun c(time: Int) {
+            override fun onTick(time: Int) {
                 android.util.Log.d("TimeCountTag", "time=$time")
                 timeText?.text = "$time"
                 playButton?.setImageResource(ResUtils.getBitmapRes(context,"svg_sport_pause"))

@@ -4,10 +4,10 @@ import android.os.Handler
 import android.os.Looper
 
 /**
- * Counts [seconds] down on the main thread: c(left) at the start and each second after, b() when
- * it reaches 0.
+ * Counts [seconds] down on the main thread: onTick(left) at the start and each second after,
+ * onFinish() when it reaches 0.
  */
-abstract class a_2(private val seconds: Int) : b {
+abstract class CountdownTimer(private val seconds: Int) : Countdown {
     private val handler = Handler(Looper.getMainLooper())
     private var left = seconds
     override var isPause = false
@@ -16,17 +16,17 @@ abstract class a_2(private val seconds: Int) : b {
         override fun run() {
             left--
             if (left > 0) {
-                c(left)
+                onTick(left)
                 handler.postDelayed(this, 1000)
             } else {
-                b()
+                onFinish()
             }
         }
     }
 
-    abstract fun b()
+    abstract fun onFinish()
 
-    abstract fun c(time: Int)
+    abstract fun onTick(time: Int)
 
     override fun start() {
         left = seconds
@@ -47,7 +47,7 @@ abstract class a_2(private val seconds: Int) : b {
 
     private fun go() {
         cancel()
-        c(left)
+        onTick(left)
         handler.postDelayed(tick, 1000)
     }
 }

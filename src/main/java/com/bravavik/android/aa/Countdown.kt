@@ -1,7 +1,7 @@
 package com.bravavik.android.aa
 
 /** A countdown that can be started, paused, resumed and cancelled. */
-interface b {
+interface Countdown {
     val isPause: Boolean
 
     fun start()
