@@ -8,15 +8,15 @@ import com.zm.sport_zy.fragment.ZyRunPlayFragment
 
 class ZLauncherApplication : Application() {
     companion object {
-        lateinit var ooqtypao7R: ZLauncherApplication
+        lateinit var instance: ZLauncherApplication
     }
 
     /** The application context. */
-    fun b(): Context = applicationContext
+    fun appContext(): Context = applicationContext
 
     override fun onCreate() {
         super.onCreate()
-        ooqtypao7R = this
+        instance = this
         Kue.kue = this
         KueRouter.routes["/hw_run/zy_run_play"] = { ZyRunPlayFragment.newInstance() }
     }

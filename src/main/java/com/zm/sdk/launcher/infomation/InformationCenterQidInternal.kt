@@ -1,7 +1,7 @@
 package com.zm.sdk.launcher.infomation
 
-import com.bravavik.android.t.h
-import com.bravavik.android.v7.f
+import com.bravavik.android.t.AppMetaData
+import com.bravavik.android.v7.QidReader
 import com.zm.sdk.launcher.componen.ZLauncherApplication
 
 /**
@@ -11,11 +11,11 @@ object InformationCenterQidInternal : () -> String {
     override fun invoke(): String {
         return try {
             // A null result or any thrown error becomes empty, so the default qid is used.
-            f.c(ZLauncherApplication.ooqtypao7R.b()) ?: ""
+            QidReader.read(ZLauncherApplication.instance.appContext()) ?: ""
         } catch (e: Throwable) {
             ""
         }.ifEmpty {
-            h.a.c("DEFAULT_QID")
+            AppMetaData.value("DEFAULT_QID")
         }
     }
 }
