@@ -22,8 +22,7 @@ import utils.ResUtils
 class ZyRunFragment : BaseFragment() {
     companion object {
         fun newInstance(): ZyRunFragment {
-            val fragment = ZyRunFragment()
-            return fragment
+            return ZyRunFragment()
         }
 
         /**
@@ -111,9 +110,9 @@ class ZyRunFragment : BaseFragment() {
             }
             toast("打卡成功")
             // Only one position is kept, so a later check-in overwrites it.
-            val sp = Kue.kue.getSp().edit()
-            sp.putInt(WEEKEND_TYPE_KEY, clickPosition)
-            sp.apply()
+            val editor = Kue.kue.getSp().edit()
+            editor.putInt(WEEKEND_TYPE_KEY, clickPosition)
+            editor.apply()
         }
     }
 
